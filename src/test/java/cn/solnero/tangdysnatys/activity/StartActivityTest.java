@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import cn.solnero.tangdysnatys.R;
 
@@ -43,9 +44,7 @@ public class StartActivityTest {
 		assertFalse(activity.isFinishing());
 
 		drag(pager);
-		Intent next = shadowOf(activity).getNextStartedActivity();
-		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-		assertTrue(activity.isFinishing());
+		assertOpensMain(activity);
 		assertTrue(prefs().getBoolean("first", false));
 	}
 
@@ -57,9 +56,7 @@ public class StartActivityTest {
 		assertTrue(activity.findViewById(R.id.adsRl) != null);
 		controller.windowFocusChanged(true);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		Intent next = shadowOf(activity).getNextStartedActivity();
-		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-		assertTrue(activity.isFinishing());
+		assertOpensMain(activity);
 	}
 
 	@Test
@@ -73,9 +70,17 @@ public class StartActivityTest {
 		assertTrue(activity.waitingOnRestart);
 
 		controller.pause().stop().restart().start().resume();
+		assertOpensMain(activity);
+	}
+
+	/** The next screen is the app's real home screen, showing the bundled poems. */
+	private static void assertOpensMain(StartActivity activity) {
+		assertTrue(activity.isFinishing());
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-		assertTrue(activity.isFinishing());
+		MainActivity.adapter = null;
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		assertEquals(17, ((ListView) main.findViewById(R.id.main_listview)).getAdapter().getCount());
 	}
 
 	private static android.content.SharedPreferences prefs() {

@@ -56,11 +56,7 @@ public class MainActivity extends BaseActivity {
     private TextView lovew, shige, zhujie, shirenn, title;//查阅,诗歌,注解,诗人
     private EditText check_et;
     private ListView listview, shi_listview, shi_listview2;
-    /**
-     * Static, so one adapter per process: created by the first InitAdapter call and reused by
-     * later instances of this activity.
-     */
-    public static PoemAdapter adapter;
+    public PoemAdapter adapter;
     public static boolean f2;
     /**
      * Uuids of favourited poems, saved as a JSON array under key "issave" in the "issaveList"

@@ -32,7 +32,6 @@ public class LoveActivityTest {
 	/** Saves two poems with the home list's stars, then opens the favourites from its 收藏 tab. */
 	@Before
 	public void openFromHome() {
-		MainActivity.adapter = null;
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		ListView home = (ListView) main.findViewById(R.id.main_listview);
 		home.getChildAt(0).findViewById(R.id.xing_image).performClick();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -29,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -38,14 +41,14 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 	private ListView list;
 
 	@Before
 	public void launch() {
-		// The adapter is static, one per process: a new test is a new process.
-		MainActivity.adapter = null;
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		list = (ListView) activity.findViewById(R.id.main_listview);
 	}
 
@@ -181,7 +184,6 @@ public class MainActivityTest {
 		activity.save(9);
 		assertTrue(activity.Jianyan(5));
 
-		MainActivity.adapter = null;
 		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertTrue(again.Jianyan(9));
 		// remove matches by title among the listed poems; an unlisted title changes nothing.
@@ -192,6 +194,29 @@ public class MainActivityTest {
 		again.remove("《宣州谢朓楼饯别校书叔云》");
 		assertFalse(again.Jianyan(5));
 		assertEquals("[9]", again.getSharedPreferences("issaveList", 0).getString("issave", ""));
+	}
+
+	/** The home screen is left and opened again in the same process, as on a phone. */
+	@Test
+	public void laterHomeScreenSavesAgainWhatItsFavouritesDeleted() {
+		controller.pause().stop().destroy();
+		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ListView home = (ListView) again.findViewById(R.id.main_listview);
+		shadowOf(Looper.getMainLooper()).idle();
+		home.getChildAt(0).findViewById(R.id.xing_image).performClick();
+
+		again.findViewById(R.id.lovew).performClick();
+		LoveActivity love = Robolectric.buildActivity(LoveActivity.class,
+				shadowOf(again).getNextStartedActivity()).setup().get();
+		ListView saved = (ListView) love.findViewById(R.id.main_listview2);
+		shadowOf(Looper.getMainLooper()).idle();
+		saved.getChildAt(0).findViewById(R.id.xing_).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals(R.drawable.xingone, star(home.getChildAt(0)));
+		home.getChildAt(0).findViewById(R.id.xing_image).performClick();
+		assertEquals("已成功将该唐诗添加到收藏列表", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -20,7 +20,6 @@ public class ShiInfoActivityTest {
 
 	@Test
 	public void showsThePoemTheHomeListSendsAndBackFinishes() {
-		MainActivity.adapter = null;
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		ListView list = (ListView) main.findViewById(R.id.main_listview);
 		list.performItemClick(list.getChildAt(4), 4, 4);

@@ -78,7 +78,6 @@ public class StartActivityTest {
 		assertTrue(activity.isFinishing());
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-		MainActivity.adapter = null;
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		assertEquals(17, ((ListView) main.findViewById(R.id.main_listview)).getAdapter().getCount());
 	}

@@ -78,7 +78,7 @@ public class StartActivity extends Activity {
 		setContentView(R.layout.activity_start);	
 		mContext=StartActivity.this;
 		StartInitView();	
-		sp = getSharedPreferences("tangshi", Context.MODE_WORLD_READABLE);
+		sp = getSharedPreferences("tangshi", Context.MODE_PRIVATE);
 		editor=sp.edit();		
 		// "first" is only written true after the guide's last page, so true means the guide was
 		// already seen; with nothing stored, flag's false shows the guide.

@@ -62,10 +62,8 @@ public class Dao {
 	  {
 	       boolean flag = false;
 	       try {
-	    	   // Substring match, not equality: a new title "ab" counts as saved if "xaby" is
-	    	   // stored, and % or _ inside a title act as wildcards.
-	    	   String sql = "select * from  tang_save  where title like ?";
-	   	       Cursor mCursor =database.rawQuery(sql, new String[]{"%"+poem.getPoem_title()+"%"});
+	    	   String sql = "select * from  tang_save  where title = ?";
+	   	       Cursor mCursor =database.rawQuery(sql, new String[]{poem.getPoem_title()});
 			 if(mCursor!=null){	
 			   	  if (mCursor.getCount() > 0) {  
 			   		  flag= true;

@@ -48,6 +48,8 @@ public class DaoTest {
 		assertEquals("《春望》", saved.get(0).getPoem_title());
 		assertEquals("杜甫", saved.get(0).getPoem_author());
 		assertEquals(3, saved.get(0).getPoem_type());
+		// A title held inside a saved one is another poem.
+		assertEquals(3, dao.SavePoems(new Poem("春望", "杜甫", 3)));
 	}
 
 	@Test

@@ -36,7 +36,7 @@ public class LoveActivity extends BaseActivity {
 	private List<Poem> lovepoem = new ArrayList<Poem>();
 	private ListView main_listview;
 	public List<Poem> savepoems = new ArrayList<Poem>();
-	private static Context mContext;
+	private Context mContext;
 	private ImageView imageview;
 	private Dialog alertDialog;
 	private int sid;

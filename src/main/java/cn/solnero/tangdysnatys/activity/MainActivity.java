@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity {
     private Map<Integer, Poem> maps = new HashMap<Integer, Poem>();
     public List<Map<Integer, Poem>> listmaps = new ArrayList<Map<Integer, Poem>>();
     private Dao dao;
-    private static Context mContext;
+    private Context mContext;
     private SharedPreferences sp;
     private TextView qi_certain, qi_rhyme, qi_gushi;
     private TextView wu_certain, wu_rhyme, wu_gushi, yue_hu;

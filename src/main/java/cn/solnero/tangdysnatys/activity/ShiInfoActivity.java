@@ -27,7 +27,7 @@ public class ShiInfoActivity extends BaseActivity{
 	private ImageView imageview;
 	private ScrollView scrollview;
 	private Dao dao;
-	private static  Context mContext;
+	private Context mContext;
 	private String content;
 	private String note;
 	private String translate;

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class StartActivity extends Activity {
-	private static Context mContext;	
+	private Context mContext;	
 	/**********************viewpager********************************/
 	private ViewPager viewpager;
 	private  List<View> mViewList;

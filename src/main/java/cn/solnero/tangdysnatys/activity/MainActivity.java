@@ -536,17 +536,18 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Looks only at poems in the current adapter list and matches by title; it removes the first
-     * matching uuid and returns, and does nothing if the poem is not listed.
+     * Looks at all the poems, not only the listed ones, and matches by title; it removes the first
+     * matching uuid and returns, and does nothing if no poem has that title.
      */
     public void remove(String title) {// 去除=收藏集合
         Log.i("hgj", title + "传入的标题");
-        for (int i1 = 0; i1 < adapter.getData().size(); i1++) {
-            Log.i("hgj", adapter.getData().get(i1).getPoem_title() + "集合中的标题");
-            if (adapter.getData().get(i1).getPoem_title().equals(title)) {
+        List<Poem> all = dao.queryFind(null, 0);
+        for (int i1 = 0; i1 < all.size(); i1++) {
+            Log.i("hgj", all.get(i1).getPoem_title() + "集合中的标题");
+            if (all.get(i1).getPoem_title().equals(title)) {
                 Log.i("hgj", "标题匹配");
                 for (int j = 0; j < issaveList.size(); j++) {
-                    if (issaveList.get(j) == adapter.getData().get(i1).getUuid()) {
+                    if (issaveList.get(j) == all.get(i1).getUuid()) {
                         Log.i("hgj", "UUid匹配");
                         // remove(int) removes by position j, not by value.
                         issaveList.remove(j);

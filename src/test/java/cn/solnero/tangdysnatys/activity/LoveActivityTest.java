@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +78,21 @@ public class LoveActivityTest {
 		assertEquals("《送别》", text(row(0), R.id.poem_title));
 		assertEquals("已删除成功!", ShadowToast.getTextOfLatestToast());
 		// The home screen's star for the deleted poem turns back; the other stays.
+		assertFalse(main.Jianyan(1));
+		assertTrue(main.Jianyan(3));
+	}
+
+	@Test
+	public void deleteUnstarsThePoemWhileHomeShowsAnotherType() {
+		main.findViewById(R.id.leixing).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView types = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.shi_listview2);
+		types.performItemClick(types.getChildAt(3), 3, 3);
+
+		row(0).findViewById(R.id.xing_).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(main.Jianyan(1));
 		assertTrue(main.Jianyan(3));
 	}

@@ -186,7 +186,7 @@ public class MainActivityTest {
 
 		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertTrue(again.Jianyan(9));
-		// remove matches by title among the listed poems; an unlisted title changes nothing.
+		// remove matches by title; a title of no poem, or of an unsaved one, changes nothing.
 		again.remove("《无题》");
 		assertTrue(again.Jianyan(5));
 		again.remove("《静夜思》");

@@ -110,7 +110,7 @@ public class LoveActivity extends BaseActivity {
 						// replaces savepoems and calls notifyDataSetChanged.
 						adapter.setData(dao.queryFindSavePoem());
 						// Also removes the title from the application's getMain() collection, so
-						// it stays in step with the Dao.
+						// it stays in step with the Dao; with no home screen that list is left.
 						Jiaoyan(title);
 						ShowToast("已删除成功!");
 					}
@@ -124,7 +124,9 @@ public class LoveActivity extends BaseActivity {
 
 	public void Jiaoyan(String title) {
 		Myapplication myapplication = (Myapplication) this.getApplication();
-		myapplication.getMain().remove(title);
+		if (myapplication.getMain() != null) {
+			myapplication.getMain().remove(title);
+		}
 	}
 
 	class PoemAdapter2 extends BaseAdapter {

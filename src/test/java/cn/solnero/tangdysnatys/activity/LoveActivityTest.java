@@ -21,11 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoveActivityTest {
+	private ActivityController<MainActivity> mainController;
 	private MainActivity main;
 	private LoveActivity activity;
 	private ListView list;
@@ -33,7 +35,8 @@ public class LoveActivityTest {
 	/** Saves two poems with the home list's stars, then opens the favourites from its 收藏 tab. */
 	@Before
 	public void openFromHome() {
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		mainController = Robolectric.buildActivity(MainActivity.class).setup();
+		main = mainController.get();
 		ListView home = (ListView) main.findViewById(R.id.main_listview);
 		home.getChildAt(0).findViewById(R.id.xing_image).performClick();
 		home.getChildAt(2).findViewById(R.id.xing_image).performClick();
@@ -95,6 +98,17 @@ public class LoveActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(main.Jianyan(1));
 		assertTrue(main.Jianyan(3));
+	}
+
+	/** As when the process is started again on this screen: no home screen is there. */
+	@Test
+	public void deleteWorksWithNoHomeScreen() {
+		mainController.pause().stop().destroy();
+		row(0).findViewById(R.id.xing_).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("已删除成功!", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -118,8 +118,7 @@ public class MainActivity extends BaseActivity {
 
     public void onLoadInfo() {
         characterParser = CharacterParser.getInstance();
-        // Mode 0 is MODE_PRIVATE.
-        sp = getSharedPreferences("issaveList", 0);
+        sp = getSharedPreferences("issaveList", Context.MODE_PRIVATE);
         String issaveStr = sp.getString("issave", "");
         // A missing or empty value keeps the empty list, so nothing shows as favourited.
         if (StringUtils.isNotEmpty(issaveStr)) {

@@ -154,12 +154,11 @@ public class StartActivity extends Activity {
 			@Override
 			public void onPageScrollStateChanged(int arg0) {
 				switch(arg0){
-				case 0:
-					// States are 0 idle, 1 dragging, 2 settling. A drag clears misScrolled and
-					// settling sets it, so reaching idle with it still false means the user
-					// dragged on the last page and the page did not move, i.e. tried to swipe past
-					// the end. Merely arriving at the last page goes through settling and does not
-					// leave.
+				case ViewPager.SCROLL_STATE_IDLE:
+					// A drag clears misScrolled and settling sets it, so reaching idle with it still
+					// false means the user dragged on the last page and the page did not move, i.e.
+					// tried to swipe past the end. Merely arriving at the last page goes through
+					// settling and does not leave.
 					if(viewpager.getCurrentItem()==viewpager.getAdapter().getCount()-1 && !misScrolled){
 						startActivity(new Intent(mContext,MainActivity.class));
 						flag=true;
@@ -171,10 +170,10 @@ public class StartActivity extends Activity {
 					}  
 					misScrolled=true;
 					break;
-				case 1:
+				case ViewPager.SCROLL_STATE_DRAGGING:
 					misScrolled = false;             		
 					break;
-				case 2:
+				case ViewPager.SCROLL_STATE_SETTLING:
 					misScrolled=true;
 					break;
 				}

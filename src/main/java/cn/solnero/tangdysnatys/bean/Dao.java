@@ -230,8 +230,7 @@ public class Dao {
 	}
 
 	public  void Show(String msg){
-	   	// Duration 0 is Toast.LENGTH_SHORT.
-	   	Toast.makeText(mContext, msg, 0).show();
+	   	Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
    }
 
 }

@@ -17,20 +17,20 @@ public class Dao {
 	private  Context mContext;
 	public Dao(Context context){
 		mContext=context;
-		DataBasePath bherper=new DataBasePath();
-		database=bherper.openDatabase(context);
+		DataBasePath dataBasePath=new DataBasePath();
+		database=dataBasePath.openDatabase(context);
 	}	
 	//查询作者
 	public  ArrayList<String> queryAuthors(){
-		   ArrayList<String> emps=new ArrayList<String>();
+		   ArrayList<String> authors=new ArrayList<String>();
 			// No ORDER BY, so the author order is whatever SQLite returns.
 			Cursor c=database.rawQuery("select  distinct author from tang_content", null);
 			while(c.moveToNext()){
 				String author=c.getString(c.getColumnIndex("author"));
-				emps.add(author);
+				authors.add(author);
 			}
 			c.close();
-			return emps;
+			return authors;
 	}
 	//保存诗词：已存在返回1，失败返回2，成功返回3
 	public int  SavePoems(Poem poem){
@@ -38,8 +38,7 @@ public class Dao {
 		// when the insert returns -1; 0 is never returned.
 		int ret=0;		
 		ContentValues values = new ContentValues();
-		boolean flag=hasThisName(poem);
-			if(flag){
+			if(hasThisName(poem)){
 				ret = 1;
 			}
 			else{				
@@ -48,10 +47,10 @@ public class Dao {
 				values.put("author", poem.getPoem_author());
 				values.put("type", poem.getPoem_type());
 				// insert returns -1 on failure instead of throwing, hence the check below.
-				long dec_ = database.insert("tang_save", null, values);
+				long rowId = database.insert("tang_save", null, values);
 				database.setTransactionSuccessful();//设置事务成功完成标志
 		        database.endTransaction();
-		        if(dec_ > 0)ret = 3;
+		        if(rowId > 0)ret = 3;
 		        else ret = 2;
 		        
 			}
@@ -86,43 +85,43 @@ public class Dao {
 		Cursor c=database.rawQuery("select  * from tang_content where title = ?", new String[]{title});
 		if(c.moveToNext()){
 			int id=c.getInt(c.getColumnIndex("id"));
-			String titile=c.getString(c.getColumnIndex("title"));
+			String poemTitle=c.getString(c.getColumnIndex("title"));
 			String author=c.getString(c.getColumnIndex("author"));
 			int type=c.getInt(c.getColumnIndex("type"));
 			String content=c.getString(c.getColumnIndex("content"));
 			String note=c.getString(c.getColumnIndex("note"));
 			String translate=c.getString(c.getColumnIndex("translate"));
 			String appreciate=c.getString(c.getColumnIndex("appreciate"));
-			poem=new Poem(id, titile, author, type, content, note, translate, appreciate);
+			poem=new Poem(id, poemTitle, author, type, content, note, translate, appreciate);
 		}
 		c.close();
 		return poem;	
 	}
 	//查找收藏的诗词
 	public  ArrayList<Poem> queryFindSavePoem(){
-		   ArrayList<Poem> emps=new ArrayList<Poem>();
+		   ArrayList<Poem> poems=new ArrayList<Poem>();
 			String sql = "select * from tang_save";
 			Cursor c=database.rawQuery(sql, null);
 			while(c.moveToNext()){
 				int id=c.getInt(c.getColumnIndex("id"));
-				String titile=c.getString(c.getColumnIndex("title"));
+				String title=c.getString(c.getColumnIndex("title"));
 				String author=c.getString(c.getColumnIndex("author"));
 				int type=c.getInt(c.getColumnIndex("type"));
-				emps.add(new Poem(id, titile, author,type));
+				poems.add(new Poem(id, title, author,type));
 			}
 			c.close();
-			return emps;
+			return poems;
 	}
 
 		public void deleteSavePoem(int sid){
-			  String sql1 = "delete from tang_save where id = ?";
-			  Cursor c=database.rawQuery(sql1, new String[]{sid+""});
+			  String sql = "delete from tang_save where id = ?";
+			  Cursor c=database.rawQuery(sql, new String[]{sid+""});
 			  if(c.moveToNext()){
 				  int id=c.getInt(c.getColumnIndex("id"));
-				  String titile=c.getString(c.getColumnIndex("title"));
+				  String title=c.getString(c.getColumnIndex("title"));
 				  String author=c.getString(c.getColumnIndex("author"));
 				  int type=c.getInt(c.getColumnIndex("type"));
-				  new Poem(id, titile, author,type);
+				  new Poem(id, title, author,type);
 			  }
 			  c.close();
 		  }
@@ -131,7 +130,7 @@ public class Dao {
 		// caseId picks the filter: 0 all rows; 1 title, 2 content, 3 note and 6 author as
 		// substring matches; 4 type and 5 author as exact values.
 		Log.i("ffff", str+"ffff"+caseId);
-	   ArrayList<Poem> emps=new ArrayList<Poem>();
+	   ArrayList<Poem> poems=new ArrayList<Poem>();
 		String sql = "select * from tang_content";
 		Cursor c;
 		switch(caseId){
@@ -140,11 +139,11 @@ public class Dao {
 			c=database.rawQuery(sql, null);
 			while(c.moveToNext()){
 				int id=c.getInt(c.getColumnIndex("id"));
-				String titile=c.getString(c.getColumnIndex("title"));
+				String title=c.getString(c.getColumnIndex("title"));
 				String author=c.getString(c.getColumnIndex("author"));
 				int type=c.getInt(c.getColumnIndex("type"));
 				// Only this case uses the five-argument Poem constructor.
-				emps.add(new Poem(id, titile, author,type,0));
+				poems.add(new Poem(id, title, author,type,0));
 			}
 			c.close();
 			break;
@@ -154,10 +153,10 @@ public class Dao {
 			c=database.rawQuery(sql, new String[]{"%"+str+"%"});
 			while(c.moveToNext()){
 				int id=c.getInt(c.getColumnIndex("id"));
-				String titile=c.getString(c.getColumnIndex("title"));
+				String title=c.getString(c.getColumnIndex("title"));
 				String author=c.getString(c.getColumnIndex("author"));
 				int type=c.getInt(c.getColumnIndex("type"));
-				emps.add(new Poem(id, titile, author,type));
+				poems.add(new Poem(id, title, author,type));
 			}
 			c.close();
 			break;
@@ -166,10 +165,10 @@ public class Dao {
 			c=database.rawQuery(sql, new String[]{"%"+str+"%"});
 			while(c.moveToNext()){
 				int id=c.getInt(c.getColumnIndex("id"));
-				String titile=c.getString(c.getColumnIndex("title"));
+				String title=c.getString(c.getColumnIndex("title"));
 				String author=c.getString(c.getColumnIndex("author"));
 				int type=c.getInt(c.getColumnIndex("type"));
-				emps.add(new Poem(id, titile, author,type));
+				poems.add(new Poem(id, title, author,type));
 			}
 			c.close();
 			break;
@@ -178,10 +177,10 @@ public class Dao {
 			c=database.rawQuery(sql, new String[]{"%"+str+"%"});
 			while(c.moveToNext()){
 				int id=c.getInt(c.getColumnIndex("id"));
-				String titile=c.getString(c.getColumnIndex("title"));
+				String title=c.getString(c.getColumnIndex("title"));
 				String author=c.getString(c.getColumnIndex("author"));
 				int type=c.getInt(c.getColumnIndex("type"));
-				emps.add(new Poem(id, titile, author,type));
+				poems.add(new Poem(id, title, author,type));
 			}
 			c.close();
 			break;
@@ -190,10 +189,10 @@ public class Dao {
 			c=database.rawQuery(sql, new String[]{str});
 			while(c.moveToNext()){
 				int id=c.getInt(c.getColumnIndex("id"));
-				String titile=c.getString(c.getColumnIndex("title"));
+				String title=c.getString(c.getColumnIndex("title"));
 				String author=c.getString(c.getColumnIndex("author"));
 				int type=c.getInt(c.getColumnIndex("type"));
-				emps.add(new Poem(id, titile, author,type));
+				poems.add(new Poem(id, title, author,type));
 			}
 			c.close();
 			break;
@@ -202,10 +201,10 @@ public class Dao {
 			c=database.rawQuery(sql, new String[]{str});
 			while(c.moveToNext()){
 				int id=c.getInt(c.getColumnIndex("id"));
-				String titile=c.getString(c.getColumnIndex("title"));
+				String title=c.getString(c.getColumnIndex("title"));
 				String author=c.getString(c.getColumnIndex("author"));
 				int type=c.getInt(c.getColumnIndex("type"));
-				emps.add(new Poem(id, titile, author,type));
+				poems.add(new Poem(id, title, author,type));
 			}
 			c.close();
 			break;
@@ -214,19 +213,19 @@ public class Dao {
 			c=database.rawQuery(sql, new String[]{"%"+str+"%"});
 			while(c.moveToNext()){
 				int id=c.getInt(c.getColumnIndex("id"));
-				String titile=c.getString(c.getColumnIndex("title"));
+				String title=c.getString(c.getColumnIndex("title"));
 				String author=c.getString(c.getColumnIndex("author"));
 				int type=c.getInt(c.getColumnIndex("type"));
-				emps.add(new Poem(id, titile, author,type));
+				poems.add(new Poem(id, title, author,type));
 			}
 			c.close();
 			break;
 		default :
 			// An unknown caseId returns null, not an empty list, so callers must check for it.
-			emps=null;
+			poems=null;
 			break;
 		}
-		return emps;
+		return poems;
 	}
 
 	public  void Show(String msg){

@@ -66,11 +66,11 @@ public class LoveActivity extends BaseActivity {
 		main_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(android.widget.AdapterView<?> arg0,
-					View arg1, int arg2, long arg3) {
+			public void onItemClick(android.widget.AdapterView<?> parent,
+					View view, int position, long id) {
 				// Reads savepoems rather than lovepoem, because savepoems is the list last passed
 				// to setData, so the tapped index matches the row that is shown.
-				String title = savepoems.get(arg2).getPoem_title();
+				String title = savepoems.get(position).getPoem_title();
 				// Titles that are null or only whitespace do not open the detail screen.
 				if (title != null && !"".equals(title.trim())) {
 					Intent intent = new Intent(mContext, ShiInfoActivity.class);
@@ -86,7 +86,7 @@ public class LoveActivity extends BaseActivity {
 		main_listview = (ListView) findViewById(R.id.main_listview2);
 		imageview.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
@@ -188,7 +188,7 @@ public class LoveActivity extends BaseActivity {
 			holder.imageview.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					ShowDailog(position, savepoems.get(position).getPoem_title(),
 							savepoems.get(position).getUuid());
 				}

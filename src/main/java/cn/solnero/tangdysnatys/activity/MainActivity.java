@@ -52,7 +52,7 @@ import org.apache.commons.lang.StringUtils;
  */
 public class MainActivity extends BaseActivity {
 
-    public List<Poem> listPoemss = new ArrayList<Poem>();
+    public List<Poem> loadedPoems = new ArrayList<Poem>();
     private TextView lovew, shige, zhujie, shirenn, title;//查阅,诗歌,注解,诗人
     private EditText check_et;
     private ListView listview, shi_listview, shi_listview2;
@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity {
      */
     public static int TYPE = 0;
     /**
-     * Order matters: list position + 1 becomes POEM_TPPE, so "五言古诗" queries type "1" and "乐府"
+     * Order matters: list position + 1 becomes POEM_TYPE, so "五言古诗" queries type "1" and "乐府"
      * queries type "7".
      */
     public static String[] poemTypes = {"五言古诗", "七言古诗", "五言律诗", "七言律诗", "五言绝句", "七言绝句", "乐府"};
@@ -86,11 +86,11 @@ public class MainActivity extends BaseActivity {
     private WindowManager windowManager;
     private String t_str, e_str;
     private ImageView pop_chazhao;
-    private PinyinComparator PinyinComparator;
+    private PinyinComparator pinyinComparator;
     private CharacterParser characterParser;
     private PinyingAuthor pinyingAuthor;
 
-    public static int POEM_TPPE = 0;
+    public static int POEM_TYPE = 0;
     public static boolean f = false;
     private Myapplication myapplication;
     boolean clickable = true;
@@ -110,8 +110,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                Intent intnet = new Intent(mContext, LoveActivity.class);
-                startActivity(intnet);
+                startActivity(new Intent(mContext, LoveActivity.class));
             }
         });
     }
@@ -136,14 +135,14 @@ public class MainActivity extends BaseActivity {
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
-                String title = adapter.getData().get(arg2).getPoem_title();
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
+                String title = adapter.getData().get(position).getPoem_title();
                 // Rows with a null or blank title do nothing when tapped; otherwise the detail
                 // screen receives the title under "title".
                 if (title != null && !"".equals(title.trim())) {
                     Intent intent = new Intent(mContext, ShiInfoActivity.class);
-                    intent.putExtra("title", adapter.getData().get(arg2).getPoem_title());
+                    intent.putExtra("title", adapter.getData().get(position).getPoem_title());
                     startActivity(intent);
                 }
             }
@@ -151,20 +150,20 @@ public class MainActivity extends BaseActivity {
     }
 
     public void LoadInitData() {
-        listPoemss.addAll(dao.queryFind(null, 0));
-        Log.i("ppp",listPoemss.size()+"tttt22");
+        loadedPoems.addAll(dao.queryFind(null, 0));
+        Log.i("ppp",loadedPoems.size()+"tttt22");
     }
 
     public void InitAdapter() {
-        PinyinComparator = new PinyinComparator();
+        pinyinComparator = new PinyinComparator();
         pinyingAuthor = new PinyingAuthor();
         if (adapter == null) {
             adapter = new PoemAdapter();
         }
-        // LoadInitData appends to listPoemss, and setData keeps that same list, so the adapter and
-        // listPoemss share one list object.
+        // LoadInitData appends to loadedPoems, and setData keeps that same list, so the adapter and
+        // loadedPoems share one list object.
         LoadInitData();
-        adapter.setData(listPoemss);
+        adapter.setData(loadedPoems);
         listview.setAdapter(adapter);
     }
 
@@ -177,9 +176,9 @@ public class MainActivity extends BaseActivity {
         }
 
         public void setData(List<Poem> lists) {
-            // ReslveSortlattle returns its argument unchanged, so the adapter keeps the caller's
+            // ReslveSortLetters returns its argument unchanged, so the adapter keeps the caller's
             // list, not a copy.
-            this.listpoems = ReslveSortlattle(lists);
+            this.listpoems = ReslveSortLetters(lists);
             notifyDataSetChanged();
         }
 
@@ -188,40 +187,40 @@ public class MainActivity extends BaseActivity {
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return listpoems.get(arg0);
+        public Object getItem(int position) {
+            return listpoems.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         class ViewHolder {
-            TextView pome_title, pome_author, pome_type;
+            TextView poem_title, poem_author, poem_type;
             ImageView imageview;
         }
 
         private boolean fflag = false;
 
         @Override
-        public View getView(final int position, View arg1, ViewGroup arg2) {
+        public View getView(final int position, View convertView, ViewGroup parent) {
             ViewHolder holder = null;
-            if (arg1 == null) {
-                arg1 = getLayoutInflater().inflate(R.layout.activity_poem_listview_item, null);
+            if (convertView == null) {
+                convertView = getLayoutInflater().inflate(R.layout.activity_poem_listview_item, null);
                 holder = new ViewHolder();
-                holder.pome_title = (TextView) arg1.findViewById(R.id.poem_title);
-                holder.pome_author = (TextView) arg1.findViewById(R.id.poem_author);
-                holder.pome_type = (TextView) arg1.findViewById(R.id.poem_type);
-                holder.imageview = (ImageView) arg1.findViewById(R.id.xing_image);
-                arg1.setTag(holder);
+                holder.poem_title = (TextView) convertView.findViewById(R.id.poem_title);
+                holder.poem_author = (TextView) convertView.findViewById(R.id.poem_author);
+                holder.poem_type = (TextView) convertView.findViewById(R.id.poem_type);
+                holder.imageview = (ImageView) convertView.findViewById(R.id.xing_image);
+                convertView.setTag(holder);
             } else {
-                holder = (ViewHolder) arg1.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
             if (listpoems != null && listpoems.size() > 0 && listpoems.get(position) != null) {
                 // Row text is title and author joined by "一".
-                holder.pome_title.setText(listpoems.get(position).getPoem_title() + "一" + listpoems.get(position).getPoem_author());
-                holder.pome_type.setText(Reslve.ReslveType(listpoems.get(position).getPoem_type()));
+                holder.poem_title.setText(listpoems.get(position).getPoem_title() + "一" + listpoems.get(position).getPoem_author());
+                holder.poem_type.setText(Reslve.ReslveType(listpoems.get(position).getPoem_type()));
                 // Star icon reflects whether the uuid is in issaveList, not the database.
                 if (Jianyan(listpoems.get(position).getUuid())) {
                     holder.imageview.setBackground(getResources().getDrawable(R.drawable.xingtwo));
@@ -233,7 +232,7 @@ public class MainActivity extends BaseActivity {
             holder.imageview.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     Log.i("hgj", position + "--index--");
                     if (!Jianyan(listpoems.get(position).getUuid())) {
                         int what = dao.SavePoems(listpoems.get(position));
@@ -261,7 +260,7 @@ public class MainActivity extends BaseActivity {
                 }
             });
 
-            return arg1;
+            return convertView;
         }
     }
 
@@ -286,11 +285,11 @@ public class MainActivity extends BaseActivity {
             // Each new search popup starts in title mode, matching the t_str read next.
             TYPE = 1;
             t_str = title.getText().toString();
-            title.setOnClickListener(new ShopShardListener());
-            shige.setOnClickListener(new ShopShardListener());
-            zhujie.setOnClickListener(new ShopShardListener());
-            shirenn.setOnClickListener(new ShopShardListener());
-            pop_chazhao.setOnClickListener(new ShopShardListener());
+            title.setOnClickListener(new SearchClickListener());
+            shige.setOnClickListener(new SearchClickListener());
+            zhujie.setOnClickListener(new SearchClickListener());
+            shirenn.setOnClickListener(new SearchClickListener());
+            pop_chazhao.setOnClickListener(new SearchClickListener());
         } else if (v.getId() == R.id.leixing) {
             l_frame.setVisibility(View.VISIBLE);
             c_frame.setVisibility(View.GONE);
@@ -302,43 +301,43 @@ public class MainActivity extends BaseActivity {
             shi_listview2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                        long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int position,
+                                        long id) {
                     ShowToast("正在加速为您查询,请稍后.....");
-                    POEM_TPPE = arg2 + 1;
+                    POEM_TYPE = position + 1;
                     // Mode 4 filters by poem type; mode 5 (below) filters by poet.
-                    adapter.setData(dao.queryFind(POEM_TPPE + "", 4));
+                    adapter.setData(dao.queryFind(POEM_TYPE + "", 4));
                     listview.setSelection(0);
-                    closePopupWindow(arg1);
+                    closePopupWindow(view);
                 }
             });
         } else if (v.getId() == R.id.shiren) {
             s_frame.setVisibility(View.VISIBLE);
             c_frame.setVisibility(View.GONE);
             l_frame.setVisibility(View.GONE);
-            ArrayList<String> poems = dao.queryAuthors();
-            List<AuthorVo> authorVos = ReslveAuthor(poems);
+            ArrayList<String> authors = dao.queryAuthors();
+            List<AuthorVo> authorVos = ReslveAuthor(authors);
             // Sorting happens before the name array is built, so a tapped row position indexes the
-            // same name in authorssss.
+            // same name in authorNames.
             Collections.sort(authorVos, pinyingAuthor);
-            final String[] authorssss = new String[authorVos.size()];
+            final String[] authorNames = new String[authorVos.size()];
             for (int i = 0; i < authorVos.size(); i++) {
-                authorssss[i] = authorVos.get(i).getName();
+                authorNames[i] = authorVos.get(i).getName();
             }
-            Log.i("eee", authorssss.length + "");
+            Log.i("eee", authorNames.length + "");
             shi_listview = (ListView) pop_view.findViewById(R.id.shi_listview);
             ArrayAdapter<String> s_adapter = new ArrayAdapter<String>(mContext,
-                    R.layout.pop_shi_listview_item, R.id.p_author, authorssss);
+                    R.layout.pop_shi_listview_item, R.id.p_author, authorNames);
             shi_listview.setAdapter(s_adapter);
             shi_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                        long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int position,
+                                        long id) {
                     ShowToast("正在加速为您查询,请稍后....");
-                    adapter.setData(dao.queryFind(authorssss[arg2], 5));
+                    adapter.setData(dao.queryFind(authorNames[position], 5));
                     listview.setSelection(0);
-                    closePopupWindow(arg1);
+                    closePopupWindow(view);
                 }
             });
         }
@@ -382,8 +381,7 @@ public class MainActivity extends BaseActivity {
     public void tabOnclick(View v) {
         switch (v.getId()) {
             case R.id.lovew:
-                Intent intnet = new Intent(mContext, LoveActivity.class);
-                startActivity(intnet);
+                startActivity(new Intent(mContext, LoveActivity.class));
                 break;
             case R.id.quanbu:
                 // Mode 0 with a null query returns the whole collection.
@@ -413,7 +411,7 @@ public class MainActivity extends BaseActivity {
     }
 
     //查找的点击事件
-    class ShopShardListener implements View.OnClickListener {
+    class SearchClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             Drawable drawable = getResources().getDrawable(R.drawable.group);
@@ -487,8 +485,8 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public void ShowToast(String mesgg) {
-        Toast.makeText(mContext, mesgg, Toast.LENGTH_SHORT).show();
+    public void ShowToast(String message) {
+        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -595,18 +593,18 @@ public class MainActivity extends BaseActivity {
         StatService.onPause(this);
     }
 
-    public List<Poem> ReslveSortlattle(List<Poem> listPoemss) {
-        return listPoemss;
+    public List<Poem> ReslveSortLetters(List<Poem> poems) {
+        return poems;
     }
 
-    public List<AuthorVo> ReslveAuthor(List<String> listPoemss) {
+    public List<AuthorVo> ReslveAuthor(List<String> authors) {
         List<AuthorVo> authorVos = new ArrayList<AuthorVo>();
-        for (int i = 0; i < listPoemss.size(); i++) {
+        for (int i = 0; i < authors.size(); i++) {
             AuthorVo authorVo = new AuthorVo();
-            authorVo.setName(listPoemss.get(i));
+            authorVo.setName(authors.get(i));
             // Sort key is the first pinyin letter upper-cased, e.g. "li…" gives "L"; anything not
             // A–Z becomes "#". An empty pinyin string would make substring(0, 1) throw.
-            String sortString = characterParser.getSelling(listPoemss.get(i)).substring(0, 1).toUpperCase();
+            String sortString = characterParser.getSelling(authors.get(i)).substring(0, 1).toUpperCase();
             if (sortString.matches("[A-Z]")) {
                 authorVo.setSortLetters(sortString.toUpperCase());
             } else {

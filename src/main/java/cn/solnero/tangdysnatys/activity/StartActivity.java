@@ -98,7 +98,7 @@ public class StartActivity extends Activity {
 					}
 
 					@Override
-					public void onAdFailed(String arg0) {
+					public void onAdFailed(String reason) {
 						Log.i("RSplashActivity", "onAdFailed");
 						jumpWhenCanClick(); // 跳转至您的应用主界面
 					}
@@ -145,15 +145,15 @@ public class StartActivity extends Activity {
 	    viewpager.setOnPageChangeListener(new OnPageChangeListener() {
 			
 			@Override
-			public void onPageSelected(int arg0) {	
+			public void onPageSelected(int position) {	
 			}
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {	
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {	
 			}
 			
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
-				switch(arg0){
+			public void onPageScrollStateChanged(int state) {
+				switch(state){
 				case ViewPager.SCROLL_STATE_IDLE:
 					// A drag clears misScrolled and settling sets it, so reaching idle with it still
 					// false means the user dragged on the last page and the page did not move, i.e.
@@ -217,29 +217,29 @@ public class StartActivity extends Activity {
 		 * enough.
 		 */
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			//判断是否由对象生成界面
-			return arg0==arg1;
+			return view==object;
 		}	
 		@Override
-		public void destroyItem(View arg0, int arg1, Object arg2) {
+		public void destroyItem(View container, int position, Object object) {
 			//从View中移除当前的页卡
-			if(listviews.get(arg1)!=null){
-				((ViewPager) arg0).removeView(listviews.get(arg1));
+			if(listviews.get(position)!=null){
+				((ViewPager) container).removeView(listviews.get(position));
 			}
 		}	
 		@Override
-		public Object instantiateItem(View arg0, int arg1) {
+		public Object instantiateItem(View container, int position) {
 			//返回一个表示新增页面的Object
 			try {
 				// A View can have only one parent; a view still attached elsewhere is detached
 				// first, because adding it again would throw.
-				if (listviews.get(arg1).getParent() == null) {
-					((ViewPager) arg0).addView(listviews.get(arg1), 0);
+				if (listviews.get(position).getParent() == null) {
+					((ViewPager) container).addView(listviews.get(position), 0);
 				}
 				else{						
-					((ViewGroup)listviews.get(arg1).getParent()).removeView(listviews.get(arg1));
-					((ViewPager) arg0).addView(listviews.get(arg1), 0);
+					((ViewGroup)listviews.get(position).getParent()).removeView(listviews.get(position));
+					((ViewPager) container).addView(listviews.get(position), 0);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -247,9 +247,9 @@ public class StartActivity extends Activity {
 				// In finally, so it records the last requested position even if adding failed;
 				// ViewPager also instantiates neighbouring pages, so this is not necessarily the
 				// page on screen.
-				pagerNum=arg1;
+				pagerNum=position;
 			}
-			return listviews.get(arg1);
+			return listviews.get(position);
 		}
 	
 	}

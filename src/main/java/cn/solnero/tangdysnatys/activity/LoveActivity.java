@@ -92,12 +92,12 @@ public class LoveActivity extends BaseActivity {
 		});
 	}
 
-	public void ShowToast(String mesgg) {
-		Toast.makeText(mContext, mesgg, Toast.LENGTH_SHORT).show();
+	public void ShowToast(String message) {
+		Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 	}
 
-	public void ShowDailog(final int index, final String title,
-			final int cha_sid) {
+	public void ShowDialog(final int index, final String title,
+			final int uuid) {
 		alertDialog = new AlertDialog.Builder(mContext).setTitle("确定删除？")
 				.setMessage("您确定删除该条信息吗？")
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -105,7 +105,7 @@ public class LoveActivity extends BaseActivity {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						// Deletes by the poem's uuid, not by list position.
-						dao.deleteSavePoem(cha_sid);
+						dao.deleteSavePoem(uuid);
 						// Requeries the Dao so the list drops the deleted row. setData then
 						// replaces savepoems and calls notifyDataSetChanged.
 						adapter.setData(dao.queryFindSavePoem());
@@ -159,11 +159,11 @@ public class LoveActivity extends BaseActivity {
 				convertView = getLayoutInflater().inflate(
 						R.layout.activity_poem_listview_item2, parent, false);
 				holder = new ViewHolder();
-				holder.pome_title = (TextView) convertView
+				holder.poem_title = (TextView) convertView
 						.findViewById(R.id.poem_title);
-				holder.pome_author = (TextView) convertView
+				holder.poem_author = (TextView) convertView
 						.findViewById(R.id.poem_author);
-				holder.pome_type = (TextView) convertView
+				holder.poem_type = (TextView) convertView
 						.findViewById(R.id.poem_type);
 				holder.imageview = (ImageView) convertView
 						.findViewById(R.id.xing_);
@@ -173,12 +173,12 @@ public class LoveActivity extends BaseActivity {
 			}
 			// Rows keep their old text if the list is empty.
 			if (savepoems != null && savepoems.size() > 0) {
-				holder.pome_title.setText(savepoems.get(position)
+				holder.poem_title.setText(savepoems.get(position)
 						.getPoem_title());
-				holder.pome_author.setText("一"
+				holder.poem_author.setText("一"
 						+ savepoems.get(position).getPoem_author());
 
-				holder.pome_type.setText(Reslve.ReslveType(savepoems
+				holder.poem_type.setText(Reslve.ReslveType(savepoems
 						.get(position).getPoem_type()));
 				holder.imageview.setImageResource(R.drawable.shan);
 			}
@@ -189,7 +189,7 @@ public class LoveActivity extends BaseActivity {
 
 				@Override
 				public void onClick(View v) {
-					ShowDailog(position, savepoems.get(position).getPoem_title(),
+					ShowDialog(position, savepoems.get(position).getPoem_title(),
 							savepoems.get(position).getUuid());
 				}
 			});
@@ -197,9 +197,9 @@ public class LoveActivity extends BaseActivity {
 		}
 
 		class ViewHolder {
-			TextView pome_title;
-			TextView pome_author;
-			TextView pome_type;
+			TextView poem_title;
+			TextView poem_author;
+			TextView poem_type;
 			ImageView imageview;
 		}
 	}

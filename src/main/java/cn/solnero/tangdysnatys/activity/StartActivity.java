@@ -68,7 +68,7 @@ public class StartActivity extends Activity {
 	 * Used as a case label in handler, so it has to stay final with a constant initialiser.
 	 */
 	private final int MODE=1;
-	private boolean fisrtFlag;
+	private boolean firstFlag;
 	private boolean flag=false;
 
 	@Override
@@ -82,8 +82,8 @@ public class StartActivity extends Activity {
 		editor=sp.edit();		
 		// "first" is only written true after the guide's last page, so true means the guide was
 		// already seen; with nothing stored, flag's false shows the guide.
-		fisrtFlag = sp.getBoolean("first", flag);		
-		if (fisrtFlag) {
+		firstFlag = sp.getBoolean("first", flag);		
+		if (firstFlag) {
 			try {
 				framelayout2.setVisibility(View.VISIBLE);
 				framelayout1.setVisibility(View.GONE);

@@ -87,7 +87,7 @@ public class ShiInfoActivity extends BaseActivity{
 			poem_text_translate2.setText(translate);
 			// The same seven spaces as after each break above, so the first paragraph is indented
 			// like the rest.
-			poem_appreciate2.setText(("       "+appreciate));
+			poem_appreciate2.setText("       "+appreciate);
 			
 			imageview.setOnClickListener(new View.OnClickListener() {
 				@Override
